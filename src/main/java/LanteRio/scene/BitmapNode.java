@@ -1,0 +1,63 @@
+package LanteRio.scene;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.util.Log;
+
+/**
+ * Draws its bitmap into its own rectangle, then draws its children on top without the rotation and
+ * skew.
+ */
+public class BitmapNode extends SceneNode {
+    public Bitmap bitmap;
+    public ScaleType scaleType = ScaleType.FitXY;
+
+    public BitmapNode(double x, double y, double width, double height, Bitmap bitmap) {
+        super(x, y, width, height);
+
+        // The paint is used only for alpha when drawing the bitmap, so its colour is cleared.
+        paint.setColor(Color.TRANSPARENT);
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return this.bitmap;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int sc = canvas.save();
+        canvas.rotate((int) getRotation(), (int) getCenterX(), (int) getCenterY());
+        paint.setAlpha((int) getAlpha());
+        canvas.skew((int) skewX, (int) skewY);
+        // Returning here skips restoreToCount and drawChildren, so the canvas stays rotated and
+        // skewed for the rest of the frame.
+        if (bitmap != null && bitmap.isRecycled()) {
+            Log.i("image recycled", "image recycled");
+            return;
+        }
+        switch (scaleType) {
+            case FitXY:
+                canvas.drawBitmap(bitmap, BitmapUtil.getBounds(bitmap), toRect(), paint);
+                break;
+            case FitX:
+                Rect sizeRect = BitmapUtil.getBounds(bitmap);
+                Rect destRect = new Rect();
+                destRect = toRect();
+                // Keeps the destination aspect ratio by cropping the source height. For a 100x50
+                // bitmap drawn into 200x300, the top 100x150 of the source is used; this can
+                // exceed the bitmap height.
+                double newHeight = sizeRect.height() * (destRect.height() / (double) destRect.width());
+                Rect newRect = new Rect(0, 0, sizeRect.width(), (int) newHeight);
+                canvas.drawBitmap(bitmap, newRect, toRect(), paint);
+                break;
+            default:
+                break;
+        }
+        canvas.restoreToCount(sc);
+
+        drawChildren(canvas);
+    }
+}

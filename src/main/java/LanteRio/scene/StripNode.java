@@ -1,0 +1,44 @@
+package LanteRio.scene;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.Log;
+
+/**
+ * Draws only the region of its bitmap given by the source node's rectangle, so moving or resizing
+ * source changes which part shows.
+ */
+public class StripNode extends BitmapNode {
+    public boolean recycleLogged = false;
+    public SceneNode source;
+
+    public StripNode(double left, double top, double width, double height, SceneNode source, Bitmap image) {
+        super(left, top, width, height, image);
+        this.source = source;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int sc = canvas.save();
+        canvas.rotate((int) getRotation(), (int) getCenterX(), (int) getCenterY());
+        paint.setAlpha((int) getAlpha());
+        canvas.skew((int) skewX, (int) skewY);
+        // A recycled bitmap is logged once. After that the else branch runs again and draws the
+        // recycled bitmap.
+        if (bitmap.isRecycled() && !recycleLogged) {
+            recycleLogged = true;
+            Log.i("img recycled UimagePart", "image recycled UimagePart");
+        } else {
+            if (toRect().right > bitmap.getWidth()) {
+                Rect srcRect = new Rect((int) getLeft(), (int) getTop(), bitmap.getWidth(), (int) getBottom());
+            }
+            // The source rectangle comes from source, not from this node's own bounds.
+            canvas.drawBitmap(bitmap, source.toRect(), toRect(), paint);
+        }
+        canvas.restoreToCount(sc);
+
+        drawChildren(canvas);
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.wallpaper;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+/**
+ * Starts itself on construction. The listener gets the blurred Bitmap, or null when radius is
+ * below 1, unless cancelled is set before the result arrives.
+ */
+public class BlurTask extends AsyncTask<Object, Object, Object> {
+
+    public BlurCallback listener = null;
+    public boolean cancelled = false;
+    Bitmap bitmap;
+    int radius;
+    float scale;
+
+    public BlurTask(Bitmap bitmap, float _scale, int radius, BlurCallback _listener) {
+
+        this.listener = _listener;
+        this.bitmap = bitmap;
+        this.radius = radius;
+        this.scale = _scale;
+        execute();
+    }
+
+
+    @Override
+    protected Object doInBackground(Object... objects) {
+        Bitmap image = ImageBlur.blur(this.bitmap, scale, radius);
+        return image;
+    }
+
+    @Override
+    protected void onPostExecute(Object object) {
+        if (!cancelled)
+            listener.onBlurred(object);
+    }
+}
