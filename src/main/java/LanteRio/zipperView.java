@@ -7,8 +7,8 @@ import LanteRio.task.ComputeTask;
 import LanteRio.task.Computation;
 import LanteRio.task.ZipperListener;
 import LanteRio.view.ZipperView;
-import callback.ActionCallback;
-import callback.BlurCallback;
+import app.wallpaper.ActionCallback;
+import LanteRio.view.BlurCallback;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -93,12 +93,10 @@ public class Easing {
         if (functionCode == EasingFunction.easeInBoune) {
             return easeInBounce(t, b, e - b, d);
         }
-        // This test matches easeOutbounce first, so the identical test below never runs and
-        // easeInOutBounce is reached from here.
         if(functionCode == EasingFunction.easeOutbounce) {
             return easeOutBounce(t,b,e-b,d);
         }
-        if (functionCode == EasingFunction.easeOutbounce) {
+        if (functionCode == EasingFunction.easeinOutbounce) {
             return easeInOutBounce(t, b, e - b, d);
         }
         return easeInOutSine(t, b, e - b, d);

@@ -11,11 +11,11 @@ import android.util.Log;
  */
 public class StripNode extends BitmapNode {
     public boolean recycleLogged = false;
-    public SceneNode source;
+    public SceneNode body;
 
     public StripNode(double left, double top, double width, double height, SceneNode source, Bitmap image) {
         super(left, top, width, height, image);
-        this.source = source;
+        this.body = source;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class StripNode extends BitmapNode {
                 Rect srcRect = new Rect((int) getLeft(), (int) getTop(), bitmap.getWidth(), (int) getBottom());
             }
             // The source rectangle comes from source, not from this node's own bounds.
-            canvas.drawBitmap(bitmap, source.toRect(), toRect(), paint);
+            canvas.drawBitmap(bitmap, body.toRect(), toRect(), paint);
         }
         canvas.restoreToCount(sc);
 

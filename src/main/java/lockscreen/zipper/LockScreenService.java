@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import app.wallpaper.ActionCallback;
 import app.wallpaper.DisplayHelper;
@@ -379,18 +379,18 @@ public class LockScreenService extends Service {
             PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
 
 
-            i.c_2 nb = new i.c_2(this);
-            nb.g(getResources().getString(R.string.app_name));
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(this);
+            nb.setContentTitle(getResources().getString(R.string.app_name));
 
 
-            nb.m(homeName);
-            nb.f("Background recording working");
+            nb.setTicker(homeName);
+            nb.setContentText("Background recording working");
 
-            nb.h(rv);
-            nb.l(R.drawable.yellow_full_icon);
-            nb.e(pi);
-            nb.k(true);
-            notification = nb.a();
+            nb.setContent(rv);
+            nb.setSmallIcon(R.drawable.yellow_full_icon);
+            nb.setContentIntent(pi);
+            nb.setOngoing(true);
+            notification = nb.build();
 
 
             notification.flags = notification.flags;
@@ -407,15 +407,15 @@ public class LockScreenService extends Service {
             RemoteViews rv = new RemoteViews(getPackageName(), R.layout.ad);
 
             String desc = getString(R.string.app_name);
-            i.c_2 nb = new i.c_2(this, channelId);
-            nb.g(desc);
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(this, channelId);
+            nb.setContentTitle(desc);
 
-            nb.f(desc);
-            nb.h(rv);
-            nb.l(R.drawable.yellow_full_icon);
-            nb.e(pendingIntent);
+            nb.setContentText(desc);
+            nb.setContent(rv);
+            nb.setSmallIcon(R.drawable.yellow_full_icon);
+            nb.setContentIntent(pendingIntent);
 
-            notification = nb.a();
+            notification = nb.build();
             startForeground(1, notification);
 
         }
@@ -565,7 +565,7 @@ public class LockScreenService extends Service {
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         wm.addView(overlayView, lp);
 
-        DisplayHelper.setup(this);
+        DisplayHelper.update(this);
 
         passwordPanel = overlayView.findViewById(R.id.passwordPanel);
 
@@ -581,19 +581,19 @@ public class LockScreenService extends Service {
         // passwordEnabled is set.
         hidePattern(10);
 
-        patternView.h(new com.andrognito.patternlockview.e.a_2() {
+        patternView.addPatternLockListener(new com.andrognito.patternlockview.listener.PatternListener() {
 
             @Override
-            public void c() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(List<PatternLockView.f_2> progressPattern) {
+            public void onComplete(List<PatternLockView.Dot> progressPattern) {
                 // The drawn pattern is turned into a string and compared with the stored password.
                 // A match hides the pattern and dismisses after 200 ms. A mismatch sends the
                 // zipper back to the start, so the user has to unzip again.
-                String ans = com.andrognito.patternlockview.f.a_2.a(patternView, progressPattern);
+                String ans = com.andrognito.patternlockview.util.PatternLockUtils.patternToString(patternView, progressPattern);
                 Log.e("tag2", "password entred");
                 if (ans == password || ans.equals(password)) {
                     hidePattern(200);
@@ -606,11 +606,11 @@ public class LockScreenService extends Service {
             }
 
             @Override
-            public void b(List<PatternLockView.f_2> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
             }
 
             @Override
-            public void d() {
+            public void onCleared() {
 
             }
         });

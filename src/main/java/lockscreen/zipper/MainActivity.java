@@ -42,11 +42,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.a.a.i;
-import f.a.a.n.a_2;
-import f.a.a.n.o.p;
-import f.a.a.r.d_2;
-import f.a.a.r.i.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,19 +353,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             wallpaperView.setAlpha(0f);
 
             currentWallpaper = wallpaper;
-            i<Drawable> request = f.a.a.c_2.u(this)
-                    .p("file:///android_asset/wallpapers/" + currentWallpaper);
+            RequestBuilder<Drawable> request = Glide.with(this)
+                    .load("file:///android_asset/wallpapers/" + currentWallpaper);
 
-            request.a(new d_2<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Log.e("tag2", "get wallpaper faild" + "glide " + e.getMessage());
 
                     e.fillInStackTrace();
                     return false;
                 }
                 @Override
-                public boolean a(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Log.e("tag2", "glide wallpaper ready");
                     // Assumes the loaded drawable is a BitmapDrawable; any other type throws
                     // ClassCastException here.
@@ -385,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             });
 
-            request.t(wallpaperView);
+            request.into(wallpaperView);
 
 
         }
@@ -458,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // shown on back again. Closing the dialog through the rating does not finish the
                 // activity, even when finish is true.
                 if (rating >= 4 && fromUser)
-                    ((AppLinks) null).openRatingPage(MainActivity.this);
+                    AppLinks.rateApp(MainActivity.this);
                 else
                     Toast.makeText(MainActivity.this, getString(R.string.thanks_rating), Toast.LENGTH_LONG).show();
                 PreferenceHelper.putString("rated", "1",MainActivity.this);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.DisplayHelper;
+import app.wallpaper.DisplayHelper;
 
 /**
  * Shows the logo rising and fading twice, then closes itself; the layout's logo must start

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.AppLinks;
-import c.DialogHelper;
-import c.DisplayHelper;
-import c.PreferenceHelper;
+import data.AppLinks;
+import app.wallpaper.DialogHelper;
+import app.wallpaper.DisplayHelper;
+import app.wallpaper.PreferenceHelper;
 
 import com.andrognito.patternlockview.PatternLockView;
 
@@ -97,21 +97,21 @@ public class SettingsActivity extends AppCompatActivity {
         final TextView title = dialog.findViewById(R.id.title);
         title.setText(lockMode == 0 ? "Enter New Password" : "Enter Old Password");
 
-        patternView.h(new com.andrognito.patternlockview.e.a_2() {
+        patternView.addPatternLockListener(new com.andrognito.patternlockview.listener.PatternListener() {
             @Override
-            public void d() {
+            public void onCleared() {
 
             }
 
             @Override
-            public void b(List<PatternLockView.f_2> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
                 // Not used
             }
 
             @Override
-            public void a(List<PatternLockView.f_2> list) {
+            public void onComplete(List<PatternLockView.Dot> list) {
                 // After user finishes drawing pattern
-                String pattern = com.andrognito.patternlockview.f.a_2.a(patternView, list);
+                String pattern = com.andrognito.patternlockview.util.PatternLockUtils.patternToString(patternView, list);
 
 
                 // This reads the field rather than the parameter, so after the old password
@@ -173,7 +173,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onStart() {
 
             }
         });

@@ -13,10 +13,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.ActionCallback;
-import c.DialogHelper;
-import c.DisplayHelper;
-import c.PreferenceHelper;
+import app.wallpaper.ActionCallback;
+import app.wallpaper.DialogHelper;
+import app.wallpaper.DisplayHelper;
+import app.wallpaper.PreferenceHelper;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -24,6 +24,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -67,16 +69,16 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     void requestReview() {
-        reviewManager = ReviewManagerFactory.a(this);
+        reviewManager = ReviewManagerFactory.create(this);
 
-        f.b.b.c.a.e.e_2<ReviewInfo> request = ReviewManagerFactory.a(SplashScreen.this).b();
+        Task<ReviewInfo> request = ReviewManagerFactory.create(SplashScreen.this).requestReviewFlow();
 
-        request.a(new f.b.b.c.a.e.a_2<ReviewInfo>() {
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(@NonNull f.b.b.c.a.e.e_2<ReviewInfo> task) {
+            public void onComplete(@NonNull Task<ReviewInfo> task) {
                 // We got the ReviewInfo object
-                if (task.g()) {
-                    ReviewInfo reviewInfo = task.e();
+                if (task.isSuccessful()) {
+                    ReviewInfo reviewInfo = task.getResult();
                     launchReview(reviewInfo);
                 } else {
                     // The request failed; continue to the main screen.
@@ -92,15 +94,15 @@ public class SplashScreen extends AppCompatActivity {
      */
     void launchReview(ReviewInfo reviewInfo) {
 
-        f.b.b.c.a.e.e_2<Void> flow = reviewManager.a(SplashScreen.this, reviewInfo);
+        Task<Void> flow = reviewManager.launchReviewFlow(SplashScreen.this, reviewInfo);
 
-        flow.a(new f.b.b.c.a.e.a_2<Void>() {
+        flow.addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(@NonNull f.b.b.c.a.e.e_2<Void> task) {
+            public void onComplete(@NonNull Task<Void> task) {
                 // The flow has finished; continue regardless of the result.
 
 
-                Toast.makeText(SplashScreen.this, "review completed " + task.g() + " " + task.f(), Toast.LENGTH_LONG).show();
+                Toast.makeText(SplashScreen.this, "review completed " + task.isSuccessful() + " " + task.isComplete(), Toast.LENGTH_LONG).show();
                 Log.e("tag1", "review completed " + task.toString());
                 openMainActivity();
             }

@@ -10,11 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.WallpaperAdapter;
-import b.AppLinks;
-import c.ActionCallback;
-import c.DisplayHelper;
-import c.PreferenceHelper;
+import adapters.WallpaperAdapter;
+import data.AppLinks;
+import app.wallpaper.ActionCallback;
+import app.wallpaper.DisplayHelper;
+import app.wallpaper.PreferenceHelper;
 
 public class WallpaperActivity extends AppCompatActivity {
     RecyclerView wallpaperList;
@@ -41,7 +41,7 @@ public class WallpaperActivity extends AppCompatActivity {
             }
         });
 
-        f.a.a.c_2.u(this).p("file:///android_asset/wallpapers/" + AppLinks.getWallpapers(this).get(index)).t((ImageView) dialog.findViewById(R.id.previewImage));
+        com.bumptech.glide.Glide.with(this).load("file:///android_asset/wallpapers/" + AppLinks.getWallpaperList(this).get(index)).into((ImageView) dialog.findViewById(R.id.previewImage));
 
 
         dialog.findViewById(R.id.wallpaper).setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class WallpaperActivity extends AppCompatActivity {
         wallpaperList = findViewById(R.id.wallpaperList);
         wallpaperList.setLayoutManager(new GridLayoutManager(this, 3));
 
-        adapter = new WallpaperAdapter(AppLinks.getWallpapers(this), new ActionCallback() {
+        adapter = new WallpaperAdapter(AppLinks.getWallpaperList(this), new ActionCallback() {
             @Override
             public void onAction(Object value) {
                 showPreview((Integer) value);

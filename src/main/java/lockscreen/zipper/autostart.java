@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.ActionCallback;
-import c.PreferenceHelper;
+import app.wallpaper.ActionCallback;
+import app.wallpaper.PreferenceHelper;
 
 /**
  * Receives a broadcast and, if the "enable" preference is 1, starts LiveService through
@@ -26,7 +26,7 @@ public class autostart extends BroadcastReceiver {
                 ForgroudActivity.callback = new ActionCallback() {
                     @Override
                     public void onAction(Object value) {
-                        LiveService.startService((Context)value);
+                        LiveService.start((Context)value);
                     }
                 };
                 Intent i = new Intent(context, ForgroudActivity.class);

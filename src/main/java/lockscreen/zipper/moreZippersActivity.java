@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AppGridAdapter;
 import data.AppLinks;
-import preferences.PreferenceHelper;
+import app.wallpaper.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import wallpapers.WallpaperAssets;
+import data.AppLinks;
 
-import settings.PreferenceHelper;
+import app.wallpaper.PreferenceHelper;
 
-import image.loader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.jsibbold.zoomage.ZoomageView;
 
@@ -36,12 +36,12 @@ public class wallpaperViewer extends AppCompatActivity {
         ZoomageView img_wallpaper = findViewById(R.id.img_wallpaper);
         // position indexes the file-name list from WallpaperAssets, so it must be within that
         // list's range or get() throws.
-        ImageLoader.with(this).load(Uri.parse("file:///android_asset/wallpapers/" + WallpaperAssets.getFileNames(this).get(position))).into(img_wallpaper);
+        Glide.with(this).load(Uri.parse("file:///android_asset/wallpapers/" + AppLinks.getWallpaperList(this).get(position))).into(img_wallpaper);
         findViewById(R.id.btn_setWallpaper).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Stores the chosen wallpaper position under the preference key passed in
-                PreferenceHelper.save(prefKey, position + "", wallpaperViewer.this);
+                PreferenceHelper.putString(prefKey, position + "", wallpaperViewer.this);
                 finish();
                 // The toast uses the application context path via this activity, and still shows
                 // after finish() has been called.
