@@ -45,7 +45,7 @@ public class LaunchTest {
 
     static String startedActivity(android.app.Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
