@@ -31,8 +31,8 @@ public class SceneNode {
     public int color;
 
     /**
-     * Every constructed node is added here and never removed, so dispatchMove reaches nodes even
-     * after they leave the tree.
+     * Every constructed node is added here, so dispatchMove reaches nodes even after they leave
+     * the tree; the lock screen empties it when it goes (LockScreenService.onDestroy).
      */
     public static List<SceneNode> allNodes = new ArrayList<SceneNode>();
 
@@ -60,7 +60,7 @@ public class SceneNode {
     }
 
     /**
-     * Walks every node ever created, newest first; an exception from one node's listener is
+     * Walks every node in allNodes, newest first; an exception from one node's listener is
      * swallowed so the rest still get the move.
      */
     public static void dispatchMove(double x, double y) {

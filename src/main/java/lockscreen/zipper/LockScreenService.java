@@ -1,5 +1,6 @@
 package lockscreen.zipper;
 
+import LanteRio.scene.SceneNode;
 import LanteRio.task.ZipperListener;
 import LanteRio.zipperView;
 
@@ -295,6 +296,7 @@ public class LockScreenService extends Service {
     @Override
     public void onDestroy() {
         instance = null;
+        SceneNode.allNodes.clear();
         stopForeground(true);
 
         super.onDestroy();

@@ -11,8 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.wallpaper.DisplayHelper;
 
 /**
- * Shows the logo rising and fading twice, then closes itself; the layout's logo must start
- * invisible for the first fade-in to be seen.
+ * Shows the logo rising and fading twice, then closes itself.
  */
 public class ReviewTutorialActivity extends AppCompatActivity {
     ImageView logoView;
@@ -115,7 +114,7 @@ public class ReviewTutorialActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.tutorial_enter, R.anim.tutorial_exit);
         setContentView(R.layout.activity_review_tutorial);
         logoView = findViewById(R.id.logoView);
-        logoView.setAlpha(0);
+        logoView.setAlpha(0f);
         // Assumes DisplayHelper.screenHeight is already set, since it places the logo; otherwise
         // the logo would sit at y=0.
         DisplayHelper.setupWindow(this);

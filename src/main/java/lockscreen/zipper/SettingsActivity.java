@@ -55,9 +55,9 @@ public class SettingsActivity extends AppCompatActivity {
         dialog.findViewById(R.id.format24).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "0" selects the 24-hour format and "1" the 12-hour format; the value is stored
+                // "1" selects the 24-hour format and "0" the 12-hour format; the value is stored
                 // as a string.
-                PreferenceHelper.putString("timeFormat", "0", SettingsActivity.this);
+                PreferenceHelper.putString("timeFormat", "1", SettingsActivity.this);
 
                 dialog.dismiss();
             }
@@ -66,7 +66,7 @@ public class SettingsActivity extends AppCompatActivity {
         dialog.findViewById(R.id.format12).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceHelper.putString("timeFormat", "1", SettingsActivity.this);
+                PreferenceHelper.putString("timeFormat", "0", SettingsActivity.this);
 
                 dialog.dismiss();
             }

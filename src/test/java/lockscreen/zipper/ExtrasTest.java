@@ -24,6 +24,7 @@ import custom.tabs.service.ICustomTabsCallback;
 import custom.tabs.service.ICustomTabsService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,12 +46,18 @@ public class ExtrasTest {
         DisplayHelper.update(RuntimeEnvironment.getApplication());
         ReviewTutorialActivity tutorial = Robolectric.buildActivity(ReviewTutorialActivity.class).setup().get();
         assertEquals(R.anim.tutorial_enter, shadowOf(tutorial).getPendingTransitionEnterAnimationResourceId());
+        // The logo is seen: its image stays opaque, and the view fades in from 0 to 1.
+        assertEquals(0f, tutorial.logoView.getAlpha(), 0);
+        List<Float> alphas = new ArrayList<>();
+        tutorial.logoView.animate().setUpdateListener(animation -> alphas.add(tutorial.logoView.getAlpha()));
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(1, tutorial.repeatCount);
         assertEquals(0f, tutorial.logoView.getAlpha(), 0);
         assertEquals((int) (DisplayHelper.screenHeight * 0.2), tutorial.logoView.getY(), 0.5);
         assertTrue(tutorial.isFinishing());
+        assertEquals(255, tutorial.logoView.getImageAlpha());
+        assertEquals(1f, Collections.max(alphas), 0);
     }
 
     @Test

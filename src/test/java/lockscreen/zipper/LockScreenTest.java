@@ -16,6 +16,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import app.wallpaper.PreferenceHelper;
+import LanteRio.scene.SceneNode;
 import LanteRio.zipperView;
 
 import java.text.SimpleDateFormat;
@@ -96,6 +97,9 @@ public class LockScreenTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(service.overlayView.isAttachedToWindow());
         assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        // The system destroys a service that stopped itself; no node of its scene is left.
+        service.onDestroy();
+        assertTrue(SceneNode.allNodes.isEmpty());
     }
 
     @Test

@@ -142,12 +142,12 @@ public class SettingsTest {
         open().findViewById(R.id.timeFormat).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.format12).performClick();
-        assertEquals("1", PreferenceHelper.getString("timeFormat", app));
+        assertEquals("0", PreferenceHelper.getString("timeFormat", app));
         assertFalse(dialog.isShowing());
 
         settings.findViewById(R.id.timeFormat).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.format24).performClick();
-        assertEquals("0", PreferenceHelper.getString("timeFormat", app));
+        assertEquals("1", PreferenceHelper.getString("timeFormat", app));
     }
 
     @Test

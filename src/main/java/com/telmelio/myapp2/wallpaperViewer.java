@@ -34,8 +34,8 @@ public class wallpaperViewer extends AppCompatActivity {
         prefKey = getIntent().getExtras().getString("pref");
         position = getIntent().getExtras().getInt("position");
         ZoomageView img_wallpaper = findViewById(R.id.img_wallpaper);
-        // position indexes the file-name list from WallpaperAssets, so it must be within that
-        // list's range or get() throws.
+        // position indexes the file-name list from AppLinks.getWallpaperList, so it must be within
+        // that list's range or get() throws.
         Glide.with(this).load(Uri.parse("file:///android_asset/wallpapers/" + AppLinks.getWallpaperList(this).get(position))).into(img_wallpaper);
         findViewById(R.id.btn_setWallpaper).setOnClickListener(new View.OnClickListener() {
             @Override
