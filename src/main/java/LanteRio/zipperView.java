@@ -50,8 +50,8 @@ public class zipperView extends View {
 	}
 
 	/**
-	 * Set on ACTION_DOWN; later MOVE and UP events reach the scene only if the press hit
-	 * something.
+	 * Set on ACTION_DOWN; later MOVE and UP (or CANCEL) events reach the scene only if the press
+	 * hit something.
 	 */
 	boolean pressed = false;
 
@@ -79,7 +79,7 @@ public class zipperView extends View {
 						root.dispatchMove(event.getX(), event.getY());
 					}
 					return true;
-				} else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == android.view.MotionEvent.ACTION_UP || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
 					Log.e("tag-1", "ACTION_UP");
 					if (pressed) {
 						Log.e("tag-1", "ACTION_UP clickedDown");
@@ -97,13 +97,13 @@ public class zipperView extends View {
 		Log.e("tag2", "initBackground");
 		// The new scene is 1.2 times the view height, so part of it starts below the visible area.
 		ZipperView e = new ZipperView(getWidth(), (int)(getHeight() * 1.2), backgroundBitmap, imageBitmap, flippedBitmap, overlayBitmap);
-		// The scene root is added only on the first load; later loads replace background but not
-		// the child already in root.
-		if (background == null) {
-			// 添加到顶层
-			Log.e("tag2", "add background to main Urect");
-			root.addChild(e.root);
+		// A later load takes the earlier scene out of root, so only the new scene is drawn.
+		if (background != null) {
+			root.getChildren().remove(background.root);
 		}
+		// 添加到顶层
+		Log.e("tag2", "add background to main Urect");
+		root.addChild(e.root);
 		background = e;
 		// Re-applies a listener that setOnScrollListener may have set before the images loaded.
 		background.listener = easing;
@@ -114,14 +114,14 @@ public class zipperView extends View {
 	void scheduleRedraw() {
 		// 定时检测刷新
 		handler = new Handler();
-		// Polls every 100 ms while idle; once refresh reports animation, invalidate hands control
-		// back to onDraw. Each call creates a new Handler.
+		// Polls every 100 ms while idle and attached; once refresh reports animation, invalidate
+		// hands control back to onDraw. Each call creates a new Handler.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				try {
 					if (isAnimating())
 						invalidate();
-					else
+					else if (isAttachedToWindow())
 						scheduleRedraw();
 				} catch (Exception e) {
 				}

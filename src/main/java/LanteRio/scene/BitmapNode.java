@@ -32,10 +32,11 @@ public class BitmapNode extends SceneNode {
         canvas.rotate((int) getRotation(), (int) getCenterX(), (int) getCenterY());
         paint.setAlpha((int) getAlpha());
         canvas.skew((int) skewX, (int) skewY);
-        // Returning here skips restoreToCount and drawChildren, so the canvas stays rotated and
-        // skewed for the rest of the frame.
+        // A recycled bitmap is skipped; the canvas is restored and the children still draw.
         if (bitmap != null && bitmap.isRecycled()) {
             Log.i("image recycled", "image recycled");
+            canvas.restoreToCount(sc);
+            drawChildren(canvas);
             return;
         }
         switch (scaleType) {

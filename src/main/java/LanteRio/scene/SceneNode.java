@@ -231,8 +231,7 @@ public class SceneNode {
     }
 
     /**
-     * The pressed flag is never reset here, so a node pressed once keeps receiving releases on
-     * every later handleRelease.
+     * Only a node pressed since the last release receives it; the release clears pressed.
      */
     public boolean handleRelease() {
 
@@ -252,6 +251,7 @@ public class SceneNode {
             }
 
         }
+        pressed = false;
         return handled;
     }
 
@@ -284,14 +284,14 @@ public class SceneNode {
         if (children == null)
             return;
 
-        // An exception from one child aborts the loop, so later siblings are not drawn that frame.
-        try {
-            for (int i = 0; i < children.size(); i++)
+        // An exception from one child is logged; later siblings still draw.
+        for (int i = 0; i < children.size(); i++)
+            try {
                 if (children.get(i) != null)
                     children.get(i).draw(canvas);
-        } catch (Exception e) {
-            // remaining children are skipped
-        }
+            } catch (Exception e) {
+                Log.e("error drw", "on child " + e.getMessage());
+            }
 
     }
 

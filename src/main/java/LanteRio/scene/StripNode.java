@@ -24,12 +24,11 @@ public class StripNode extends BitmapNode {
         canvas.rotate((int) getRotation(), (int) getCenterX(), (int) getCenterY());
         paint.setAlpha((int) getAlpha());
         canvas.skew((int) skewX, (int) skewY);
-        // A recycled bitmap is logged once. After that the else branch runs again and draws the
-        // recycled bitmap.
+        // A recycled bitmap is logged once and never drawn.
         if (bitmap.isRecycled() && !recycleLogged) {
             recycleLogged = true;
             Log.i("img recycled UimagePart", "image recycled UimagePart");
-        } else {
+        } else if (!bitmap.isRecycled()) {
             if (toRect().right > bitmap.getWidth()) {
                 Rect srcRect = new Rect((int) getLeft(), (int) getTop(), bitmap.getWidth(), (int) getBottom());
             }

@@ -60,6 +60,7 @@ public class AdHelper {
                 bannerAd.setAdListener(new AdListener() {
                     public void O() {
                         super.O();
+                        bannerLoaded = true;
 
                         if (bannerCallback != null) {
                             bannerCallback.onResult(bannerAd);
@@ -172,7 +173,7 @@ public class AdHelper {
         bannerAd.c(adRequest);
 
 
-        // This replaces any listener set earlier; bannerLoaded becomes true only after a
+        // loadBanner may replace this listener while the banner loads; both set bannerLoaded on a
         // successful load.
         bannerAd.setAdListener(new AdListener() {
             public void O() {

@@ -82,6 +82,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Copied into the field because the listener changes it to 0 after the old password is
         // verified, which the final parameter could not do.
         this.lockMode = lockMode;
+        entryStep = 0;
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_lock);
         dialog.show();

@@ -154,6 +154,9 @@ public class SplashScreen extends AppCompatActivity {
      * Finishes the splash so that back from MainActivity does not return here.
      */
     void openMainActivity() {
+        // The review callback and the timeout may both get here; only the first opens it.
+        if (isFinishing())
+            return;
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
@@ -358,10 +361,10 @@ public class SplashScreen extends AppCompatActivity {
 
                 moreAppsResult = "";
 
-
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(getString(R.string.moreAppsFeed));
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     // Only the connect timeout is set, to 60 s; reading the response has no
                     // timeout.
                     urlConnection.setConnectTimeout(60000);
@@ -379,6 +382,9 @@ public class SplashScreen extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.d("moreApps exception", e.toString());
 
+                } finally {
+                    if (urlConnection != null)
+                        urlConnection.disconnect();
                 }
 
                 Log.e("moreApps", "result " + moreAppsResult);

@@ -16,6 +16,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import app.wallpaper.PreferenceHelper;
+import data.AppLinks;
 import LanteRio.scene.SceneNode;
 import LanteRio.zipperView;
 
@@ -115,6 +116,24 @@ public class LockScreenTest {
         assertEquals(0, service.zipper.getCurrentScroll(), 0.01);
         assertFalse(shadowOf(service).isStoppedBySelf());
         assertTrue(service.overlayView.isAttachedToWindow());
+    }
+
+    @Test
+    public void imagesLoadedAgainAreTheZipperTheSliderMoves() throws Exception {
+        PreferenceHelper.putString("vibration", "0", app);
+        LockScreenService service = showLockScreen();
+        boolean[] loaded = {false};
+        service.zipper.loadListener = data -> loaded[0] = true;
+        service.zipper.loadImages("wallpapers/" + AppLinks.getWallpaperList(app).get(0), AppLinks.getRowList(app, false).get(1), AppLinks.getZipperList(app).get(1));
+        Support.waitFor(() -> loaded[0]);
+
+        pullSlider(service.zipper, 0.4f);
+        idle(1000);
+        assertEquals(0.6, service.zipper.getCurrentScroll(), 0.01);
+        // The slider is pressed where the new scene shows it.
+        pullSlider(service.zipper, 0.1f);
+        idle(1000);
+        assertEquals(0, service.zipper.getCurrentScroll(), 0.01);
     }
 
     @Test

@@ -127,6 +127,19 @@ public class MainScreenTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
     }
 
+    @Test
+    public void bannerStillLoadingIsPlacedAndThenGivenToLaterRequests() {
+        AdHelper.initAds();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup banner = main.findViewById(R.id.banner_container);
+        assertEquals(AdHelper.bannerAd, banner.getChildAt(0));
+
+        Object[] later = {null};
+        AdHelper.loadBanner(data -> later[0] = data);
+        assertEquals(AdHelper.bannerAd, later[0]);
+    }
+
     Dialog pressBack(MainActivity main) {
         main.onBackPressed();
         return ShadowDialog.getLatestDialog();
