@@ -67,6 +67,18 @@ public class LockScreenTest {
         Support.drag(zipper, x, zipper.getCurrentScroll() * sceneHeight + sliderHalf, x, sceneHeight * part + sliderHalf);
     }
 
+    /**
+     * Lets go of the slider at 0.4, where it rests halfway, then at 0.1, where it goes back to the top.
+     */
+    static void releaseHalfwayThenNearTheTop(zipperView zipper) {
+        pullSlider(zipper, 0.4f);
+        idle(1000);
+        assertEquals(0.6, zipper.getCurrentScroll(), 0.01);
+        pullSlider(zipper, 0.1f);
+        idle(1000);
+        assertEquals(0, zipper.getCurrentScroll(), 0.01);
+    }
+
     static void idle(int ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
@@ -107,13 +119,7 @@ public class LockScreenTest {
     public void releaseBelowTheThresholdRestsHalfwayOrGoesBack() throws Exception {
         PreferenceHelper.putString("vibration", "0", app);
         LockScreenService service = showLockScreen();
-        pullSlider(service.zipper, 0.4f);
-        idle(1000);
-        assertEquals(0.6, service.zipper.getCurrentScroll(), 0.01);
-
-        pullSlider(service.zipper, 0.1f);
-        idle(1000);
-        assertEquals(0, service.zipper.getCurrentScroll(), 0.01);
+        releaseHalfwayThenNearTheTop(service.zipper);
         assertFalse(shadowOf(service).isStoppedBySelf());
         assertTrue(service.overlayView.isAttachedToWindow());
     }
@@ -126,14 +132,8 @@ public class LockScreenTest {
         service.zipper.loadListener = data -> loaded[0] = true;
         service.zipper.loadImages("wallpapers/" + AppLinks.getWallpaperList(app).get(0), AppLinks.getRowList(app, false).get(1), AppLinks.getZipperList(app).get(1));
         Support.waitFor(() -> loaded[0]);
-
-        pullSlider(service.zipper, 0.4f);
-        idle(1000);
-        assertEquals(0.6, service.zipper.getCurrentScroll(), 0.01);
-        // The slider is pressed where the new scene shows it.
-        pullSlider(service.zipper, 0.1f);
-        idle(1000);
-        assertEquals(0, service.zipper.getCurrentScroll(), 0.01);
+        // The second pull presses the slider where the new scene shows it.
+        releaseHalfwayThenNearTheTop(service.zipper);
     }
 
     @Test
