@@ -32,7 +32,7 @@ public class AdHelper {
                 nativeAd.destroy();
             }
             if (bannerAd != null) {
-                bannerAd.a();
+                bannerAd.destroy();
             }
         } catch (Exception e) {
         }
@@ -55,11 +55,11 @@ public class AdHelper {
         // a banner that has not loaded yet is awaited while it is still loading, otherwise null is reported
 
         if (bannerAd == null || !bannerLoaded) {
-            if (bannerAd != null && bannerAd.b()) {
+            if (bannerAd != null && bannerAd.isLoading()) {
                 bannerCallback = resultCallback;
                 bannerAd.setAdListener(new AdListener() {
-                    public void O() {
-                        super.O();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         bannerLoaded = true;
 
                         if (bannerCallback != null) {
@@ -69,8 +69,8 @@ public class AdHelper {
                     }
 
                     @Override
-                    public void E(int i) {
-                        super.E(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         if (bannerCallback != null) {
                             bannerCallback.onResult(null);
                         }
@@ -165,19 +165,19 @@ public class AdHelper {
 
 
         bannerAd = new AdView(context);
-        bannerAd.setAdSize(AdSize.k);
+        bannerAd.setAdSize(AdSize.BANNER);
 
         bannerAd.setAdUnitId(context.getString(R.string.banner_ad));
 
-        AdRequest adRequest = new AdRequest.Builder().d();
-        bannerAd.c(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
 
 
         // loadBanner may replace this listener while the banner loads; both set bannerLoaded on a
         // successful load.
         bannerAd.setAdListener(new AdListener() {
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerLoaded = true;
             }
 

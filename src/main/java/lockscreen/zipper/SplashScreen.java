@@ -119,34 +119,34 @@ public class SplashScreen extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
 
         // set the ad unit ID
-        interstitialAd.f(getString(R.string.insterstitialAd));
+        interstitialAd.setAdUnitId(getString(R.string.insterstitialAd));
 
-        interstitialAd.d(new AdListener() {
-            public void O() {
-                super.O();
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("AdsLoader ", "inter loaded");
             }
 
             @Override
-            public void E(int i) {
-                super.E(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 adClosed = true;
                 Log.e("AdsLoader ", "inter faild " + i);
 
             }
 
             @Override
-            public void A() {
-                super.A();
+            public void onAdClosed() {
+                super.onAdClosed();
                 adClosed = true;
                 Log.e("AdsLoader ", "inter closed ");
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ads into Interstitial Ads
-        interstitialAd.c(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -324,9 +324,9 @@ public class SplashScreen extends AppCompatActivity {
     void showAdThenMain()  {
         // The ad is shown only if it is loaded, not failed or closed, and the screen is visible;
         // otherwise MainActivity opens directly.
-        if (!adClosed&&resumed&&interstitialAd != null&&interstitialAd.b()) {
+        if (!adClosed&&resumed&&interstitialAd != null&&interstitialAd.isLoaded()) {
             adShowing=true;
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             openMainActivity();
         }

@@ -1,16 +1,15 @@
 /*
- * Stand-in for the ad service's listener (the ad SDK is not served here): O() loaded, E(code)
- * failed, A() closed.
+ * Stand-in for the ad service's listener (the ad SDK is not served here).
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void O() {
+    public void onAdLoaded() {
     }
 
-    public void E(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void A() {
+    public void onAdClosed() {
     }
 }

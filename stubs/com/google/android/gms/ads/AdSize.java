@@ -1,11 +1,11 @@
 /*
- * Stand-in for the ad service's banner sizes (the ad SDK is not served here); k is the plain
+ * Stand-in for the ad service's banner sizes (the ad SDK is not served here); BANNER is the plain
  * banner.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize k = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;

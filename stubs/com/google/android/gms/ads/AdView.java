@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad service's banner (the ad SDK is not served here): a plain grey view with the
- * word "Ad". c(request) loads: the listener's O() runs on the next main-looper turn. b() tells
- * whether it is loading, a() destroys it.
+ * word "Ad". loadAd reports onAdLoaded to the listener on the next main-looper turn.
  */
 package com.google.android.gms.ads;
 
@@ -40,23 +39,23 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loading = false;
                 if (listener != null)
-                    listener.O();
+                    listener.onAdLoaded();
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's full-screen ad (the ad SDK is not served here): it never fills.
- * c(request) reports E(3), no fill, on the next main-looper turn; b() (loaded) stays false.
+ * loadAd reports onAdFailedToLoad(3), no fill, on the next main-looper turn; isLoaded() stays false.
  */
 package com.google.android.gms.ads;
 
@@ -15,28 +15,28 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void d(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.E(3);
+                    listener.onAdFailedToLoad(3);
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void i() {
+    public void show() {
     }
 }
