@@ -31,7 +31,7 @@ public class zipperView extends View {
 	Bitmap flippedBitmap;
 	Bitmap overlayBitmap;
 	BitmapNode imagePart;
-	ZipperListener easing;
+	ZipperListener scrollListener;
 	public ActionCallback loadListener;
 
 	Handler handler;
@@ -64,13 +64,13 @@ public class zipperView extends View {
 		setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					Log.e("tag-1", "ACTION_DOWN");
 					// Returning false here makes Android stop sending this gesture's later events
 					// to the listener.
 					pressed = root.handlePress(event.getX(), event.getY());
 					return pressed;
-				} else if (event.getAction() == android.view.MotionEvent.ACTION_MOVE) {
+				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					Log.e("tag-1", "ACTION_MOVE");
 					if (!pressed) {
 						return false;
@@ -79,7 +79,7 @@ public class zipperView extends View {
 						root.dispatchMove(event.getX(), event.getY());
 					}
 					return true;
-				} else if (event.getAction() == android.view.MotionEvent.ACTION_UP || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					Log.e("tag-1", "ACTION_UP");
 					if (pressed) {
 						Log.e("tag-1", "ACTION_UP clickedDown");
@@ -96,18 +96,17 @@ public class zipperView extends View {
 	void initBackground(Bitmap backgroundBitmap) {
 		Log.e("tag2", "initBackground");
 		// The new scene is 1.2 times the view height, so part of it starts below the visible area.
-		ZipperView e = new ZipperView(getWidth(), (int)(getHeight() * 1.2), backgroundBitmap, imageBitmap, flippedBitmap, overlayBitmap);
+		ZipperView scene = new ZipperView(getWidth(), (int)(getHeight() * 1.2), backgroundBitmap, imageBitmap, flippedBitmap, overlayBitmap);
 		// A later load takes the earlier scene out of root, so only the new scene is drawn.
 		if (background != null) {
 			root.getChildren().remove(background.root);
 		}
 		// 添加到顶层
 		Log.e("tag2", "add background to main Urect");
-		root.addChild(e.root);
-		background = e;
+		root.addChild(scene.root);
+		background = scene;
 		// Re-applies a listener that setOnScrollListener may have set before the images loaded.
-		background.listener = easing;
-		background.locker.getTop();
+		background.listener = scrollListener;
 	}
 
 	/** 定时检测刷新 */
@@ -155,7 +154,7 @@ public class zipperView extends View {
 		try {
 			// Returns the locker top as a fraction of the scene height, e.g. top 300 of height
 			// 1200 gives 0.25; before loading, or on any error, this is 0.
-			state = (float) (background.locker.getTop() / (double)background.height);
+			state = (float) (background.locker.getTop() / background.height);
 			Log.e("tag5", "zipper state = " + state);
 		} catch (Exception e) {
 			state = 0;
@@ -197,11 +196,11 @@ public class zipperView extends View {
 			@Override
 			public void onResult(Object result) {
 				Log.e("tag2", "AsyncResponse");
-				Bitmap[] or = (Bitmap[]) result;
-				backgroundBitmap = or[0];
-				imageBitmap = or[1];
-				flippedBitmap = or[2];
-				overlayBitmap = or[3];
+				Bitmap[] bitmaps = (Bitmap[]) result;
+				backgroundBitmap = bitmaps[0];
+				imageBitmap = bitmaps[1];
+				flippedBitmap = bitmaps[2];
+				overlayBitmap = bitmaps[3];
 				initBackground(backgroundBitmap);
 				if (loadListener != null)
 					loadListener.onAction(null);
@@ -246,10 +245,10 @@ public class zipperView extends View {
 	/**
 	 * Stored even before loading, so the scene receives it once it exists.
 	 */
-	public void setOnScrollListener(ZipperListener emptyScrollListener) {
-		easing = emptyScrollListener;
+	public void setOnScrollListener(ZipperListener listener) {
+		scrollListener = listener;
 		if (background != null) {
-			background.listener = easing;
+			background.listener = scrollListener;
 		}
 	}
 }

@@ -28,14 +28,14 @@ public class BitmapNode extends SceneNode {
 
     @Override
     public void draw(Canvas canvas) {
-        int sc = canvas.save();
+        int saveCount = canvas.save();
         canvas.rotate((int) getRotation(), (int) getCenterX(), (int) getCenterY());
         paint.setAlpha((int) getAlpha());
         canvas.skew((int) skewX, (int) skewY);
         // A recycled bitmap is skipped; the canvas is restored and the children still draw.
         if (bitmap != null && bitmap.isRecycled()) {
             Log.i("image recycled", "image recycled");
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
             drawChildren(canvas);
             return;
         }
@@ -45,19 +45,18 @@ public class BitmapNode extends SceneNode {
                 break;
             case FitX:
                 Rect sizeRect = BitmapUtil.getBounds(bitmap);
-                Rect destRect = new Rect();
-                destRect = toRect();
+                Rect destRect = toRect();
                 // Keeps the destination aspect ratio by cropping the source height. For a 100x50
                 // bitmap drawn into 200x300, the top 100x150 of the source is used; this can
                 // exceed the bitmap height.
                 double newHeight = sizeRect.height() * (destRect.height() / (double) destRect.width());
                 Rect newRect = new Rect(0, 0, sizeRect.width(), (int) newHeight);
-                canvas.drawBitmap(bitmap, newRect, toRect(), paint);
+                canvas.drawBitmap(bitmap, newRect, destRect, paint);
                 break;
             default:
                 break;
         }
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(saveCount);
 
         drawChildren(canvas);
     }

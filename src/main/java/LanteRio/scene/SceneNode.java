@@ -146,7 +146,7 @@ public class SceneNode {
             drawChildren(canvas);
         } catch (Exception e) {
 
-            android.util.Log.e("error drw", "on Urect " + e.getMessage());
+            Log.e("error drw", "on Urect " + e.getMessage());
             e.printStackTrace();
 
         }

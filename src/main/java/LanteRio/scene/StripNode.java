@@ -2,7 +2,6 @@ package LanteRio.scene;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.util.Log;
 
 /**
@@ -20,7 +19,7 @@ public class StripNode extends BitmapNode {
 
     @Override
     public void draw(Canvas canvas) {
-        int sc = canvas.save();
+        int saveCount = canvas.save();
         canvas.rotate((int) getRotation(), (int) getCenterX(), (int) getCenterY());
         paint.setAlpha((int) getAlpha());
         canvas.skew((int) skewX, (int) skewY);
@@ -29,13 +28,10 @@ public class StripNode extends BitmapNode {
             recycleLogged = true;
             Log.i("img recycled UimagePart", "image recycled UimagePart");
         } else if (!bitmap.isRecycled()) {
-            if (toRect().right > bitmap.getWidth()) {
-                Rect srcRect = new Rect((int) getLeft(), (int) getTop(), bitmap.getWidth(), (int) getBottom());
-            }
             // The source rectangle comes from source, not from this node's own bounds.
             canvas.drawBitmap(bitmap, body.toRect(), toRect(), paint);
         }
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(saveCount);
 
         drawChildren(canvas);
     }

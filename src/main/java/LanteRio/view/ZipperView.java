@@ -73,18 +73,18 @@ public class ZipperView {
 
                 // Once the locker is more than half the view height below a strip, the strip stays
                 // fully opened at stripWidth instead of following the easing curve.
-                double canditate = percent - strip.getTop() > height / 2 ? stripWidth : newWidth;
+                double candidate = percent - strip.getTop() > height / 2 ? stripWidth : newWidth;
 
-                if (strip.getWidthRaw() != canditate) {
-                    android.util.Log.e("dataChanged", "7" + " /" + strip.getWidthRaw() + "/" + canditate);
+                if (strip.getWidthRaw() != candidate) {
+                    Log.e("dataChanged", "7" + " /" + strip.getWidthRaw() + "/" + candidate);
                     dataChanged = true;
                 }
 
-                strip.setWidth(canditate);
+                strip.setWidth(candidate);
 
                 // update the size of strip bmp
                 //how much ratio width of strip bmp
-                strip.body.setWidth((strip.getWidth() / (double) width) * (double) strip.getBitmap().getWidth());
+                strip.body.setWidth(strip.getWidth() / width * strip.getBitmap().getWidth());
                 // in straight position
                 BitmapNode textureStripBmp = (BitmapNode) strip.getChildren().get(0);
                 // The texture sits at the strip's right edge plus gap and stripWidth so it sticks
@@ -102,13 +102,13 @@ public class ZipperView {
             } else {
                 // no effect , zip not in activate area
 
-                double canditate = width / 2;
-                if (strip.getWidthRaw() != canditate) {
-                    android.util.Log.e("dataChanged", "5" + " /" + strip.getWidthRaw() + "/" + canditate);
+                double candidate = width / 2;
+                if (strip.getWidthRaw() != candidate) {
+                    Log.e("dataChanged", "5" + " /" + strip.getWidthRaw() + "/" + candidate);
                     dataChanged = true;
                 }
 
-                strip.setWidth(canditate);
+                strip.setWidth(candidate);
                 BitmapNode textureStripBmp = (BitmapNode) strip.getChildren().get(0);
                 // Resets the crop to half the strip bitmap, matching the closed state built in
                 // buildNodes.
@@ -131,18 +131,18 @@ public class ZipperView {
                 double newX = Easing.ease(easing, percent - strip.getTop(), width / 2 + stripWidth, width, height / 2);
                 // Back strips slide right from just past the middle to the right edge, and their
                 // width shrinks so the right edge stays fixed at width.
-                double canditate = percent - strip.getTop() > height / 2 ? width : newX;
+                double candidate = percent - strip.getTop() > height / 2 ? width : newX;
 
-                if (strip.getLeft() != canditate) {
-                    android.util.Log.e("dataChanged", "3" + " /" + strip.getLeft() + "/" + canditate);
+                if (strip.getLeft() != candidate) {
+                    Log.e("dataChanged", "3" + " /" + strip.getLeft() + "/" + candidate);
                     dataChanged = true;
                 }
-                strip.setX(canditate);
+                strip.setX(candidate);
                 // start from width --0
-                double newWidth = width - canditate;
+                double newWidth = width - candidate;
 
                 if (strip.getWidthRaw() != newWidth) {
-                    android.util.Log.e("dataChanged", "2" + " /" + strip.getWidthRaw() + "/" + newWidth);
+                    Log.e("dataChanged", "2" + " /" + strip.getWidthRaw() + "/" + newWidth);
                     dataChanged = true;
                 }
 
@@ -150,7 +150,7 @@ public class ZipperView {
 
 
                 // body bg cropping ,, take ratio of new bmp width and width and make ratio of bmp width
-                double newBmpWidth = (float) canditate / width * stripBitmap.getWidth();
+                double newBmpWidth = (float) candidate / width * stripBitmap.getWidth();
                 strip.body.setWidth((stripBitmap.getWidth() - newBmpWidth));  // to make bg look stable
                 strip.body.setX(newBmpWidth);// to make bg appear in right posio
 
@@ -171,7 +171,7 @@ public class ZipperView {
                 double newX = width / 2 + stripWidth;
 
                 if (strip.getLeft() != newX) {
-                    android.util.Log.e("dataChanged", "1" + " /" + strip.getLeft() + "/" + newX);
+                    Log.e("dataChanged", "1" + " /" + strip.getLeft() + "/" + newX);
                     dataChanged = true;
                 }
                 strip.setX(newX);
@@ -197,35 +197,32 @@ public class ZipperView {
         root = new SceneNode(0, 0, width, height);
 
         // With 30 segments, a width of 600 gives stripWidth 20 and gap about 6.67.
-        stripWidth = (float) width / (float) segments;
-        gap = (float) width / (float) (segments * 3);
+        stripWidth = width / segments;
+        gap = width / (segments * 3);
 
         frontStrips = new ArrayList<StripNode>();
         backStrips = new ArrayList<StripNode>();
-
-        Bitmap bmp = stripBitmap;
 
         double wChunk = width / 2;
         // Integer division when height is not a multiple of segments is avoided because height is
         // a float; the bitmap chunks use the bitmap's int dimensions divided as doubles.
         double hChunk = height / segments;
-        double wBmpChunk = bmp.getWidth() / 2;
-        double hBmpChunk = bmp.getHeight() / segments;
+        double wBmpChunk = stripBitmap.getWidth() / 2;
+        double hBmpChunk = stripBitmap.getHeight() / segments;
 
         for (int i = 0; i < segments; i++) {
-            SceneNode texturedB = new SceneNode(0, i * hBmpChunk, wBmpChunk, hBmpChunk);
+            SceneNode source = new SceneNode(0, i * hBmpChunk, wBmpChunk, hBmpChunk);
 
             // Front strips start gap pixels left of zero so their textures line up with the cut.
-            lastStrip = new StripNode(-gap, i * hChunk, wChunk, hChunk, texturedB, bmp);
+            lastStrip = new StripNode(-gap, i * hChunk, wChunk, hChunk, source, stripBitmap);
             frontStrips.add(lastStrip);
             root.addChild(lastStrip);
 
-            Bitmap bmp2 = frontBitmap;
-            BitmapNode textNode = new BitmapNode(0, 0, hChunk * 2.0, hChunk, bmp2);
-            textNode.setX(lastStrip.getWidth() - textNode.getWidth() + gap + stripWidth);
-            lastStrip.addChild(textNode);
+            BitmapNode textureNode = new BitmapNode(0, 0, hChunk * 2.0, hChunk, frontBitmap);
+            textureNode.setX(lastStrip.getWidth() - textureNode.getWidth() + gap + stripWidth);
+            lastStrip.addChild(textureNode);
 
-            textNode.addPressListener(new SceneNode.PressListener() {
+            textureNode.addPressListener(new SceneNode.PressListener() {
 
                 @Override
                 public void onPress(double x, double y) {
@@ -246,19 +243,18 @@ public class ZipperView {
         // and cover the bottom edge.
         for (int i = 0; i <= segments; i++) {
 
-            SceneNode texturedB = new SceneNode(wBmpChunk, i * hBmpChunk - (hBmpChunk / 2), wBmpChunk, hBmpChunk);
-            lastStrip = new StripNode(wChunk + gap, i * hChunk - (hChunk / 2), wChunk, hChunk, texturedB, bmp);
+            SceneNode source = new SceneNode(wBmpChunk, i * hBmpChunk - (hBmpChunk / 2), wBmpChunk, hBmpChunk);
+            lastStrip = new StripNode(wChunk + gap, i * hChunk - (hChunk / 2), wChunk, hChunk, source, stripBitmap);
             backStrips.add(lastStrip);
             root.addChild(lastStrip);
 
-            Bitmap bmp2 = backBitmap;
-            BitmapNode textNode = new BitmapNode(0, 0, hChunk * 2.0, hChunk, bmp2);
-            textNode.setX(-gap - stripWidth);
-            lastStrip.addChild(textNode);
+            BitmapNode textureNode = new BitmapNode(0, 0, hChunk * 2.0, hChunk, backBitmap);
+            textureNode.setX(-gap - stripWidth);
+            lastStrip.addChild(textureNode);
 
             // These empty listeners make the nodes consume presses so touches on strips do not
             // fall through.
-            textNode.addPressListener(new SceneNode.PressListener() {
+            textureNode.addPressListener(new SceneNode.PressListener() {
 
                 @Override
                 public void onPress(double x, double y) {
@@ -310,7 +306,7 @@ public class ZipperView {
                 Log.e("locker touch up", "touch up");
 
                 if (listener != null)
-                    listener.onRelease((float) (locker.getTop() / (double) height));
+                    listener.onRelease((float) (locker.getTop() / height));
 
             }
         });
@@ -326,7 +322,7 @@ public class ZipperView {
                         object.setY(y - object.getHeight() / 2);
                         Log.e("tag3", "locker touch move listner worked inside if");
                         if (listener != null)
-                            listener.onDrag((float) (locker.getTop() / (double) height));
+                            listener.onDrag((float) (locker.getTop() / height));
                     }
                 }
             }
@@ -335,8 +331,8 @@ public class ZipperView {
 
     public void animateTo(int pos, int duration) {
 
-        // The end value simplifies to pos; the start is the current top truncated to int.
-        animator = ValueAnimator.ofInt((int) locker.getTop(), (int) (locker.getTop() - (locker.getTop() - pos)));
+        // Runs from the current top, truncated to int, to pos.
+        animator = ValueAnimator.ofInt((int) locker.getTop(), pos);
 
         animator
                 .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
