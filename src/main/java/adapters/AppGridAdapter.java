@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Grid cell per app with icon, title and subtitle; a tap opens the app's store page. Feed items
- * (fromPrefs) carry the icon URL in summary, local items a drawable id in position.
+ * (fromPrefs) carry an icon URL, local items a drawable id.
  */
 public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.Holder> {
     List<ListItem> items;
@@ -53,9 +53,9 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         final ListItem item = items.get(position);
         if (fromPrefs)
-            Glide.with(holder.icon).load(item.summary).into(holder.icon);
+            Glide.with(holder.icon).load(item.iconUrl).into(holder.icon);
         else
-            holder.icon.setImageResource(item.position);
+            holder.icon.setImageResource(item.iconId);
         holder.title.setText(item.title);
         holder.subtitle.setText(item.subtitle);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

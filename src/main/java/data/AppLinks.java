@@ -52,7 +52,7 @@ public class AppLinks {
     }
 
     /**
-     * Shown when no feed is stored; position holds the icon's drawable id.
+     * Shown when no feed is stored; each item carries its icon's drawable id.
      */
     public static List<ListItem> getLocalApps() {
         List<ListItem> list = new ArrayList<>();

@@ -15,20 +15,19 @@ public class BlurTask extends AsyncTask<Object, Object, Object> {
     int radius;
     float scale;
 
-    public BlurTask(Bitmap bitmap, float _scale, int radius, BlurCallback _listener) {
+    public BlurTask(Bitmap bitmap, float scale, int radius, BlurCallback listener) {
 
-        this.listener = _listener;
+        this.listener = listener;
         this.bitmap = bitmap;
         this.radius = radius;
-        this.scale = _scale;
+        this.scale = scale;
         execute();
     }
 
 
     @Override
     protected Object doInBackground(Object... objects) {
-        Bitmap image = ImageBlur.blur(this.bitmap, scale, radius);
-        return image;
+        return ImageBlur.blur(this.bitmap, scale, radius);
     }
 
     @Override

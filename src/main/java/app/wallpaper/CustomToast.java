@@ -13,14 +13,14 @@ public class CustomToast {
      */
     public static void showToast(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View layout = inflater.inflate(R.layout.custome_toast, null);
 
-        Toast mToast = new Toast(context);
-        mToast.setDuration(Toast.LENGTH_LONG);
-        mToast.setView(layout);
-        mToast.show();
+        Toast toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
     }
 
 

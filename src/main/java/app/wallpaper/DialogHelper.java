@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 public class DialogHelper {
     /**
-     * buttontext1 labels the cancel button and buttontext2 the OK button. A null context shows
+     * cancelText labels the cancel button and okText the OK button. A null context shows
      * nothing. Each button dismisses first, then calls its callback with null; either callback may
      * be null.
      */
     public static void showDialog(Context context, String title, String message,
-                                  String buttontext1,String buttontext2,
-                                  ActionCallback postitiveCallBack,
+                                  String cancelText,String okText,
+                                  ActionCallback positiveCallback,
                                   ActionCallback negativeCallback){
         if(context==null)
         {
@@ -37,8 +37,8 @@ public class DialogHelper {
         params.width = (int)(DisplayHelper.screenWidth * 0.8);
 
         ((TextView)dialog.findViewById(R.id.messageText)).setText(message);
-        ((Button)dialog.findViewById(R.id.okBtn)).setText(buttontext2);
-        ((Button)dialog.findViewById(R.id.cancelBtn)).setText(buttontext1);
+        ((Button)dialog.findViewById(R.id.okBtn)).setText(okText);
+        ((Button)dialog.findViewById(R.id.cancelBtn)).setText(cancelText);
 
         // Back and outside touches do nothing, so the dialog only closes through one of the two
         // buttons.
@@ -58,8 +58,8 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
               dialog.dismiss();
-              if(postitiveCallBack!=null)
-                  postitiveCallBack.onAction(null);
+              if(positiveCallback!=null)
+                  positiveCallback.onAction(null);
             }
         });
 

@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 
 public class ImageBlur {
@@ -15,8 +14,6 @@ public class ImageBlur {
         try {
             int width = Math.round(image.getWidth() * scale);
             int height = Math.round(image.getHeight() * scale);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
             image = Bitmap.createScaledBitmap(image, width, height, false);
             Bitmap bitmap = image;
             int[] pix;

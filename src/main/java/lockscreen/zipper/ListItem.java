@@ -2,30 +2,30 @@ package lockscreen.zipper;
 
 public class ListItem{
     public String title;
-    public int position;
+    public int iconId;
     public String url;
     public String subtitle;
-    public String summary;
+    public String iconUrl;
 
     /**
-     * Use this constructor for items with a position; summary is left null.
+     * Use this constructor for items with a drawable icon; iconUrl is left null.
      */
-    public ListItem(String title,int position,String url,String subtitle){
+    public ListItem(String title,int iconId,String url,String subtitle){
         this.title=title;
-        this.position=position;
+        this.iconId=iconId;
         this.subtitle=subtitle;
         this.url=url;
     }
 
     /**
-     * Use this constructor for items with a summary; position is left at 0.
+     * Use this constructor for items with an icon URL; iconId is left at 0.
      */
-    public ListItem(String title,String summary,String url,String subtitle) {
+    public ListItem(String title,String iconUrl,String url,String subtitle) {
 
         this.title = title;
         this.subtitle=subtitle;
         this.url=url;
-        this.summary=summary;
+        this.iconUrl=iconUrl;
     }
 
 

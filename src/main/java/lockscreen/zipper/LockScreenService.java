@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -39,6 +40,8 @@ import app.wallpaper.PreferenceHelper;
 import data.AppLinks;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternListener;
+import com.andrognito.patternlockview.util.PatternLockUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -134,11 +137,7 @@ public class LockScreenService extends Service {
      */
     public static boolean isInCall(Context c) {
         AudioManager audioManager = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
-        int mode = audioManager.getMode();
-        if (mode == AudioManager.MODE_IN_CALL)//a call is in progress
-            return true;
-        else
-            return false;
+        return audioManager.getMode() == AudioManager.MODE_IN_CALL;
     }
 
     /**
@@ -332,18 +331,17 @@ public class LockScreenService extends Service {
      * Notification channels exist only from API 26. Lights and vibration are set on the channel,
      * so they apply to every notification posted on it.
      */
-    void createNotificationChannel2() {
+    void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            final String CHANNEL_ID = channelId;
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "lockscreen", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(channelId, "lockscreen", NotificationManager.IMPORTANCE_LOW);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
             channel.enableLights(true);
-            channel.setLightColor(0xFFFF0000);
+            channel.setLightColor(Color.RED);
             // Configure the notification channel.
 
 
@@ -363,13 +361,13 @@ public class LockScreenService extends Service {
      */
     void showForegroundNotification() {
         channelId = "" + (int) Math.random() * 10000;
-        createNotificationChannel2();
+        createNotificationChannel();
 
 
         Log.e("tag1", "service show notification");
         String homeName = getString(R.string.app_name);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             RemoteViews rv = new RemoteViews(getPackageName(), R.layout.ad);
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 
@@ -395,7 +393,6 @@ public class LockScreenService extends Service {
             notification = nb.build();
 
 
-            notification.flags = notification.flags;
             PendingIntent.getBroadcast(this, 0, new Intent("stop"), 0);
 
             startForeground(1, notification);
@@ -541,7 +538,7 @@ public class LockScreenService extends Service {
     void createOverlay() {
 
         int overlayType = 0;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             overlayType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             overlayType = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
@@ -583,7 +580,7 @@ public class LockScreenService extends Service {
         // passwordEnabled is set.
         hidePattern(10);
 
-        patternView.addPatternLockListener(new com.andrognito.patternlockview.listener.PatternListener() {
+        patternView.addPatternLockListener(new PatternListener() {
 
             @Override
             public void onStart() {
@@ -595,7 +592,7 @@ public class LockScreenService extends Service {
                 // The drawn pattern is turned into a string and compared with the stored password.
                 // A match hides the pattern and dismisses after 200 ms. A mismatch sends the
                 // zipper back to the start, so the user has to unzip again.
-                String ans = com.andrognito.patternlockview.util.PatternLockUtils.patternToString(patternView, progressPattern);
+                String ans = PatternLockUtils.patternToString(patternView, progressPattern);
                 Log.e("tag2", "password entred");
                 if (ans == password || ans.equals(password)) {
                     hidePattern(200);
@@ -625,9 +622,9 @@ public class LockScreenService extends Service {
         dateView = overlayView.findViewById(R.id.date);
 
         // The font asset must exist, or createFromAsset throws and the overlay setup stops here.
-        Typeface custom_font = Typeface.createFromAsset(getAssets(), "thin1.otf");
-        timeView.setTypeface(custom_font);
-        dateView.setTypeface(custom_font);
+        Typeface font = Typeface.createFromAsset(getAssets(), "thin1.otf");
+        timeView.setTypeface(font);
+        dateView.setTypeface(font);
 
 
         if (!showDate) {
@@ -675,11 +672,9 @@ public class LockScreenService extends Service {
         if (use24HourFormat)
             pattern = "HH:mm";
         SimpleDateFormat sdfH = new SimpleDateFormat(pattern);
-        SimpleDateFormat sdfS = new SimpleDateFormat("ss");
         SimpleDateFormat sdfD = new SimpleDateFormat("EEEE,MMMM dd");
 
         String currentTimeString = sdfH.format(currentTime);
-        String currentTimeS = sdfS.format(currentTime);
         String currentTimeD = sdfD.format(currentTime);
 
         timeView.setText(currentTimeString);
@@ -692,7 +687,7 @@ public class LockScreenService extends Service {
      */
     void vibrate() {
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(200);

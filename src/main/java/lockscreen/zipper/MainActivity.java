@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void showNativeAd(NativeAd ad) {
         ad.unregisterView();
 
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Add the Ad view into the ad container.
         nativeAdView =
@@ -200,10 +200,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * analytics is set in initAnalytics, so this must not be called before that.
      */
-    void logEvent(String id, String nm) {
+    void logEvent(String id, String name) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, nm);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "event");
 
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);

@@ -17,6 +17,8 @@ import app.wallpaper.DisplayHelper;
 import app.wallpaper.PreferenceHelper;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternListener;
+import com.andrognito.patternlockview.util.PatternLockUtils;
 
 import java.util.List;
 
@@ -92,13 +94,12 @@ public class SettingsActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = dialog.findViewById(R.id.container).getLayoutParams();
 
         layoutParams.width = size;
-        layoutParams = dialog.findViewById(R.id.container).getLayoutParams();
         layoutParams.height = (int) (size * 1.1);
         final PatternLockView patternView = dialog.findViewById(R.id.patternView);
         final TextView title = dialog.findViewById(R.id.title);
         title.setText(lockMode == 0 ? "Enter New Password" : "Enter Old Password");
 
-        patternView.addPatternLockListener(new com.andrognito.patternlockview.listener.PatternListener() {
+        patternView.addPatternLockListener(new PatternListener() {
             @Override
             public void onCleared() {
 
@@ -112,7 +113,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onComplete(List<PatternLockView.Dot> list) {
                 // After user finishes drawing pattern
-                String pattern = com.andrognito.patternlockview.util.PatternLockUtils.patternToString(patternView, list);
+                String pattern = PatternLockUtils.patternToString(patternView, list);
 
 
                 // This reads the field rather than the parameter, so after the old password
@@ -206,7 +207,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        passwordSwitch = (Switch) findViewById(R.id.passwordSwitch);
+        passwordSwitch = findViewById(R.id.passwordSwitch);
         // Reads "passwordEnabled" as an int, even though it is written as the string "1" or "0".
         if (PreferenceHelper.getInt("passwordEnabled", this) == 1) {
             passwordSwitch.setChecked(true);

@@ -1,6 +1,7 @@
 package lockscreen.zipper;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -236,7 +237,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 showOverlayPermissionDialog();
                 return;
@@ -247,7 +248,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
     private void requestOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 // Polling starts before settings opens, so this screen is brought back as soon as
@@ -340,7 +341,7 @@ public class SplashScreen extends AppCompatActivity {
     public boolean canDrawOverlay() {
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (!Settings.canDrawOverlays(this)) {
 
@@ -406,7 +407,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
         Display display = getWindowManager().getDefaultDisplay();
-        android.graphics.Point size = new android.graphics.Point();
+        Point size = new Point();
         // getRealSize includes the system bars, so these are the full physical pixels.
         display.getRealSize(size);
         Log.e("screenSize3", size.x + "/" + size.y);

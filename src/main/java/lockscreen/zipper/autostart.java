@@ -15,7 +15,7 @@ import app.wallpaper.PreferenceHelper;
 public class autostart extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         Log.e("tag10", "autoStart");
 
 

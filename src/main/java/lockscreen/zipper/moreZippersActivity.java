@@ -40,8 +40,8 @@ public class moreZippersActivity extends AppCompatActivity {
                 String name = themesJsonArray.getJSONObject(i).getString("name");
                 String icon = themesJsonArray.getJSONObject(i).getString("icon");
                 String link = themesJsonArray.getJSONObject(i).getString("link");
-                String p = themesJsonArray.getJSONObject(i).getString("ticket");
-                list.add(new ListItem( name, icon, link, p));
+                String ticket = themesJsonArray.getJSONObject(i).getString("ticket");
+                list.add(new ListItem( name, icon, link, ticket));
             }
             return list;
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public class ResourceHelper {
     /**
      * getDimension returns the value in pixels for the current display metrics.
      */
-    public static float getDimension2(Context context, int res) {
+    public static float getDimension(Context context, int res) {
         return context.getResources().getDimension(res);
     }
 }
