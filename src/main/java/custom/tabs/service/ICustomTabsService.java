@@ -24,7 +24,7 @@ public interface ICustomTabsService extends IInterface {
       if (binder == null)
         return null; 
       IInterface iInterface = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-      return (iInterface != null && iInterface instanceof ICustomTabsService) ? (ICustomTabsService)iInterface : new Proxy(binder);
+      return (iInterface instanceof ICustomTabsService) ? (ICustomTabsService)iInterface : new Proxy(binder);
     }
     
     private static class Proxy implements ICustomTabsService {
@@ -41,52 +41,37 @@ public interface ICustomTabsService extends IInterface {
       
       @Override
       public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          boolean bool;
-          IBinder iBinder = null;
-          parcel1.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-          if (callback != null)
-            iBinder = callback.asBinder(); 
-          parcel1.writeStrongBinder(iBinder);
+          data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           // flags 0 makes this a blocking two-way call; readException rethrows a remote failure
           // before the result is read.
-          this.remote.transact(3, parcel1, parcel2, 0);
-          parcel2.readException();
-          if (parcel2.readInt() != 0) {
-            bool = true;
-          } else {
-            bool = false;
-          } 
-          return bool;
+          this.remote.transact(3, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0;
         } finally {
           // Both parcels are recycled in finally, so they are returned even when transact or
           // readException throws.
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
       
       @Override
       public boolean warmup(long value) throws RemoteException {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          boolean bool;
-          parcel1.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-          parcel1.writeLong(value);
-          this.remote.transact(2, parcel1, parcel2, 0);
-          parcel2.readException();
-          if (parcel2.readInt() != 0) {
-            bool = true;
-          } else {
-            bool = false;
-          } 
-          return bool;
+          data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+          data.writeLong(value);
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0;
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }
