@@ -74,10 +74,6 @@ public class SceneNode {
         }
     }
 
-    public double getWidthRaw() {
-        return width;
-    }
-
     public void setAlpha(double alpha) {
         this.alpha = alpha;
     }

@@ -75,8 +75,8 @@ public class ZipperView {
                 // fully opened at stripWidth instead of following the easing curve.
                 double candidate = percent - strip.getTop() > height / 2 ? stripWidth : newWidth;
 
-                if (strip.getWidthRaw() != candidate) {
-                    Log.e("dataChanged", "7" + " /" + strip.getWidthRaw() + "/" + candidate);
+                if (strip.getWidth() != candidate) {
+                    Log.e("dataChanged", "7" + " /" + strip.getWidth() + "/" + candidate);
                     dataChanged = true;
                 }
 
@@ -103,8 +103,8 @@ public class ZipperView {
                 // no effect , zip not in activate area
 
                 double candidate = width / 2;
-                if (strip.getWidthRaw() != candidate) {
-                    Log.e("dataChanged", "5" + " /" + strip.getWidthRaw() + "/" + candidate);
+                if (strip.getWidth() != candidate) {
+                    Log.e("dataChanged", "5" + " /" + strip.getWidth() + "/" + candidate);
                     dataChanged = true;
                 }
 
@@ -141,8 +141,8 @@ public class ZipperView {
                 // start from width --0
                 double newWidth = width - candidate;
 
-                if (strip.getWidthRaw() != newWidth) {
-                    Log.e("dataChanged", "2" + " /" + strip.getWidthRaw() + "/" + newWidth);
+                if (strip.getWidth() != newWidth) {
+                    Log.e("dataChanged", "2" + " /" + strip.getWidth() + "/" + newWidth);
                     dataChanged = true;
                 }
 
